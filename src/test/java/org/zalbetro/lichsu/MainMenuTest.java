@@ -92,17 +92,21 @@ public class MainMenuTest {
         return dialog;
     }
 
+    private void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void exitBackAndUpAskFirstAndOnlyYesCloses() {
-        asked(menu::onBackPressed).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answer(asked(menu::onBackPressed), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(menu.isFinishing());
 
-        asked(() -> shadowOf(menu).clickMenuItem(android.R.id.home))
-                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answer(asked(() -> shadowOf(menu).clickMenuItem(android.R.id.home)),
+                DialogInterface.BUTTON_NEGATIVE);
         assertFalse(menu.isFinishing());
 
-        asked(() -> click(R.id.cmdExit)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(asked(() -> click(R.id.cmdExit)), DialogInterface.BUTTON_POSITIVE);
         assertTrue(menu.isFinishing());
     }
 
