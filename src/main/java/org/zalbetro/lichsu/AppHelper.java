@@ -35,20 +35,19 @@ public class AppHelper {
     public static String readAssetText(Context context, String asset) throws IOException {
         Rc4Cipher crypt = new Rc4Cipher(CipherKey.key);
 
-        InputStream in_s = context.getAssets().open(asset);
+        try (InputStream in_s = context.getAssets().open(asset)) {
 
-        byte[] encrypted = StreamUtil.readBytes(in_s);
+            byte[] encrypted = StreamUtil.readBytes(in_s);
 
-        ByteArrayInputStream bis = new ByteArrayInputStream(crypt.process(encrypted));
-        GZIPInputStream inputStream = new GZIPInputStream(bis);
+            ByteArrayInputStream bis = new ByteArrayInputStream(crypt.process(encrypted));
 
-        String text = StreamUtil.readString(inputStream, "UTF-8");
+            try (GZIPInputStream inputStream = new GZIPInputStream(bis)) {
 
-        inputStream.close();
+                String text = StreamUtil.readString(inputStream, "UTF-8");
 
-        in_s.close();
-
-        return text;
+                return text;
+            }
+        }
     }
 
     /**

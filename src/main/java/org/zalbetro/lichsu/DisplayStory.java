@@ -1,6 +1,7 @@
 package org.zalbetro.lichsu;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,6 +41,11 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onClick(View v) {
+        // count is zero until a loadStory succeeds; with no story loaded there is nothing to page.
+        if (count == 0) {
+            return;
+        }
+
         switch (v.getId()) {
             case R.id.cmdStoryPrevious:
                 // Adding count before subtracting keeps the result non-negative: index 0 with
@@ -52,8 +58,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        // Any click reloads; count is zero until a loadStory succeeds, so the modulo above throws
-        // ArithmeticException if the first load failed.
+        // Any click reloads.
         loadStory();
     }
 
@@ -162,6 +167,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 
             setTitle(this.title);
         } catch (Exception e) {
+            Log.d("storylog", e.toString());
         }
     }
 

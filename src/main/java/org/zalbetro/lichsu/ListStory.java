@@ -103,6 +103,10 @@ public class ListStory extends AppCompatActivity implements
 
     @Override
     public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+
         super.onDestroy();
     }
 
