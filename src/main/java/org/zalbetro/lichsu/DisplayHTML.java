@@ -81,11 +81,11 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
         // above.
         loadContent();
 
-        int iIDRefresh = getIntent().getIntExtra("cmdHTMLRefresh", 0);
-        // A value of 4 hides the refresh button; any other value, including the default 0, expects
-        // a "bmpRefresh" bitmap extra, and getExtras() is null when the intent carries no extras
-        // at all.
-        if (iIDRefresh == 4) {
+        int refreshVisibility = getIntent().getIntExtra("cmdHTMLRefresh", 0);
+        // View.INVISIBLE hides the refresh button; any other value, including the default 0,
+        // expects a "bmpRefresh" bitmap extra, and getExtras() is null when the intent carries no
+        // extras at all.
+        if (refreshVisibility == View.INVISIBLE) {
             ImageView img = (ImageView) findViewById(R.id.cmdHTMLRefresh);
             img.setVisibility(ImageView.INVISIBLE);
         } else {

@@ -40,10 +40,10 @@ public class DisplayHTMLTest {
     }
 
     @Test
-    public void refreshExtraFourHidesTheButton() {
+    public void refreshExtraInvisibleHidesTheButton() {
         DisplayHTML page = Robolectric.buildActivity(DisplayHTML.class, new Intent()
                 .putExtra("0", "file:///android_asset/help/about.htm")
-                .putExtra("cmdHTMLRefresh", 4)).setup().get();
+                .putExtra("cmdHTMLRefresh", View.INVISIBLE)).setup().get();
 
         assertEquals(View.INVISIBLE, page.findViewById(R.id.cmdHTMLRefresh).getVisibility());
     }

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -137,6 +138,6 @@ public class MainMenuTest {
         assertEquals(link, shared(Robolectric.buildActivity(DisplayStory.class, new Intent()
                 .putExtra("1", "vietnamsuluoc/menu.xz")).setup().get()));
         assertEquals(link, shared(Robolectric.buildActivity(DisplayHTML.class,
-                new Intent().putExtra("cmdHTMLRefresh", 4)).setup().get()));
+                new Intent().putExtra("cmdHTMLRefresh", View.INVISIBLE)).setup().get()));
     }
 }
