@@ -43,9 +43,7 @@ public class AppHelper {
 
             try (GZIPInputStream inputStream = new GZIPInputStream(bis)) {
 
-                String text = StreamUtil.readString(inputStream, "UTF-8");
-
-                return text;
+                return StreamUtil.readString(inputStream, "UTF-8");
             }
         }
     }
@@ -61,13 +59,11 @@ public class AppHelper {
 
         for (int i = 0; i < parameters.length; i++) {
             if (parameters[i] instanceof String) {
-                String s = (String) parameters[i];
-                intent.putExtra(String.valueOf(i), s);
+                intent.putExtra(String.valueOf(i), (String) parameters[i]);
             }
 
             if (parameters[i] instanceof Integer) {
-                int i_val = ((Integer) parameters[i]);
-                intent.putExtra(String.valueOf(i), i_val);
+                intent.putExtra(String.valueOf(i), (int) (Integer) parameters[i]);
             }
         }
 
@@ -75,7 +71,7 @@ public class AppHelper {
     }
 
     public static void loadWebData(Activity activity, int id, String html, String baseUrl) {
-        WebView webView = ((WebView) activity.findViewById(id));
+        WebView webView = activity.findViewById(id);
 
         // The null history URL leaves no separate history entry for this load.
         webView.loadDataWithBaseURL(baseUrl, html,
@@ -83,12 +79,12 @@ public class AppHelper {
     }
 
     public static void loadWebUrl(Activity activity, int id, String url) {
-        WebView webView = ((WebView) activity.findViewById(id));
+        WebView webView = activity.findViewById(id);
         webView.loadUrl(url);
     }
 
     public static void setZoomControls(Activity activity, int id, boolean visible) {
-        WebView webView = ((WebView) activity.findViewById(id));
+        WebView webView = activity.findViewById(id);
         WebSettings setting = webView.getSettings();
         setting.setBuiltInZoomControls(visible);
     }

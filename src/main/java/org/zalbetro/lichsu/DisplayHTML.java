@@ -86,7 +86,7 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
         // expects a "bmpRefresh" bitmap extra, and getExtras() is null when the intent carries no
         // extras at all.
         if (refreshVisibility == View.INVISIBLE) {
-            ImageView img = (ImageView) findViewById(R.id.cmdHTMLRefresh);
+            ImageView img = findViewById(R.id.cmdHTMLRefresh);
             img.setVisibility(ImageView.INVISIBLE);
         } else {
             Bitmap bmpRefresh = (Bitmap) getIntent().getExtras().get("bmpRefresh");

@@ -135,11 +135,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // AppFonts must already be set up before this screen is built.
         aq.id(R.id.txtPreface).typeface(AppFonts.getInstance().typeface);
 
-        String version = "";
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            version = packageInfo.versionName;
-            aq.id(R.id.txtAppVersion).text(version);
+            aq.id(R.id.txtAppVersion).text(packageInfo.versionName);
         } catch (Exception ex) {
 
         }

@@ -23,8 +23,8 @@ public final class StoryAdapter extends ArrayAdapter<StoryItem> {
 
     private View prepareView(View view) {
         if (view == null) {
-            LayoutInflater inflater = ((LayoutInflater) getContext()
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+            LayoutInflater inflater = (LayoutInflater) getContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(layoutResId, null);
         }
 
