@@ -20,9 +20,9 @@ public class Rc4Cipher {
         x = 0;
         y = 0;
 
-        // Key checks run after the sBox fill; throw null raises a NullPointerException.
+        // Key checks run after the sBox fill.
         if (key == null || key.length == 0) {
-            throw null;
+            throw new NullPointerException();
         }
 
         for (int i = 0, k = 0; i < 256; i++) {
